@@ -70,6 +70,7 @@ public class frmMainCustomer extends AppCompatActivity {
             cardCashbook=(CardView)findViewById(R.id.cardCashbook);
             cardChangePassword=(CardView)findViewById(R.id.cardChangePassword);
             cardEULA=(CardView)findViewById(R.id.cardEULA);
+            cardMaung=(CardView)findViewById(R.id.cardMaung);
             lblOwner=(TextView)findViewById(R.id.lblOwner);
             txtUserName=(TextView)findViewById(R.id.txtUserName);
             txtBalance=(TextView)findViewById(R.id.txtBalance);
@@ -94,6 +95,12 @@ public class frmMainCustomer extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     ShowSalesBG();
+                }
+            });
+            cardMaung.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ShowSalesMaung();
                 }
             });
             cardCurrentSalesList.setOnClickListener(new View.OnClickListener() {

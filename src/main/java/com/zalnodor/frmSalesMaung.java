@@ -92,7 +92,7 @@ public class frmSalesMaung extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                int Minbet=g.getMinMaung();
+                double Minbet=g.getMinMaung();
 
                 // The confirm screen is built from ListData, so a click before the match list has
                 // loaded has no selections to send.

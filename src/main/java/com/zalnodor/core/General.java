@@ -80,7 +80,7 @@ public class General {
     }
 
     /**
-     * Levels 2 to 12 read the matching per-user value from Globals. Any other level, including 0,
+     * Levels 2 to 12 read the logged-in user's matching value from User. Any other level, including 0,
      * 1 and 13, falls back to the M11 value.
      */
     public static double GetMaungAKout(int MaungLevel) {
@@ -89,40 +89,40 @@ public class General {
 
         switch (MaungLevel){
             case 2:
-                MaungAKout = g.getUserM2();
+                MaungAKout = User.getM2();
                 break;
             case 3:
-                MaungAKout = g.getUserM3();
+                MaungAKout = User.getM3();
                 break;
             case 4:
-                MaungAKout = g.getUserM4();
+                MaungAKout = User.getM4();
                 break;
             case 5:
-                MaungAKout = g.getUserM5();
+                MaungAKout = User.getM5();
                 break;
             case 6:
-                MaungAKout = g.getUserM6();
+                MaungAKout = User.getM6();
                 break;
             case 7:
-                MaungAKout = g.getUserM7();
+                MaungAKout = User.getM7();
                 break;
             case 8:
-                MaungAKout = g.getUserM8();
+                MaungAKout = User.getM8();
                 break;
             case 9:
-                MaungAKout = g.getUserM9();
+                MaungAKout = User.getM9();
                 break;
             case 10:
-                MaungAKout = g.getUserM10();
+                MaungAKout = User.getM10();
                 break;
             case 11:
-                MaungAKout = g.getUserM11();
+                MaungAKout = User.getM11();
                 break;
             case 12:
-                MaungAKout = g.getUserM12();
+                MaungAKout = User.getM12();
                 break;
             default:
-                MaungAKout = g.getUserM11();
+                MaungAKout = User.getM11();
                 break;
         }
 
