@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -30,6 +33,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
@@ -105,8 +110,10 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The next screen that the app started, with or without a result callback. */
     static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        return next == null ? null : next.intent;
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -126,13 +133,32 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Picks a date in the picker that a tap on the date field opens. */
+    static void pickDate(Activity activity, int id, LocalDate date) {
+        click(activity, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens body/goal sales from the home card and waits for its match list. */
+    static frmSalesBodyGoal bodyGoal(frmMainCustomer home) throws InterruptedException {
+        click(home, R.id.cardBodyGoal);
+        Intent intent = nextStarted(home);
+        assertEquals(frmSalesBodyGoal.class.getName(), intent.getComponent().getClassName());
+        frmSalesBodyGoal sales = start(frmSalesBodyGoal.class, intent);
+        idleUntil(() -> ((RecyclerView) sales.findViewById(R.id.rvList)).getAdapter() != null);
+        return sales;
+    }
+
     /** Logs in on the login screen and returns the screen the app starts next. */
     static Intent logIn(String loginId, String password) throws InterruptedException {
         MainActivity login = start(MainActivity.class, new Intent());
         ((TextView) login.findViewById(R.id.txtUserID)).setText(loginId);
         ((TextView) login.findViewById(R.id.txtPassword)).setText(password);
         click(login, R.id.cmdLogin);
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         return nextStarted(login);
     }
 

@@ -1,0 +1,93 @@
+package com.zalnodor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+public class BodyGoalTest extends AppTestBase {
+
+    static List<String> homeTeams(Activity screen) {
+        RecyclerView list = rows(screen, R.id.rvList);
+        List<String> teams = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            teams.add(((TextView) row(list, i).findViewById(R.id.txtHomeTeam)).getText().toString());
+        }
+        return teams;
+    }
+
+    static boolean leagueShown(RecyclerView list, int position) {
+        return row(list, position).findViewById(R.id.layoutLeague).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void todaysOpenMatchesAreListedUnderTheirLeagues() throws Exception {
+        frmSalesBodyGoal sales = bodyGoal(home("cust1"));
+
+        assertEquals(List.of("Arsenal", "Liverpool", "Barcelona", "Valencia", "Inter"), homeTeams(sales));
+        RecyclerView list = rows(sales, R.id.rvList);
+        assertEquals("Premier League", ((TextView) row(list, 0).findViewById(R.id.txtLeague)).getText().toString());
+        assertTrue(leagueShown(list, 0));
+        assertTrue(!leagueShown(list, 1));
+        assertTrue(leagueShown(list, 2));
+        assertTrue(!leagueShown(list, 3));
+        assertTrue(leagueShown(list, 4));
+        assertTrue(text(sales, R.id.lblBalance).endsWith("92,000"));
+    }
+
+    @Test
+    public void theHalfFilterNarrowsTheList() throws Exception {
+        frmSalesBodyGoal sales = bodyGoal(home("cust1"));
+        assertEquals(View.VISIBLE, sales.findViewById(R.id.layoutMatchFilter).getVisibility());
+
+        click(sales, R.id.optFH);
+        idleUntil(() -> homeTeams(sales).size() == 1);
+        assertEquals(List.of("Liverpool"), homeTeams(sales));
+    }
+
+    @Test
+    public void aLeagueChosenInThePickerLeavesOnlyItsMatches() throws Exception {
+        frmSalesBodyGoal sales = bodyGoal(home("cust1"));
+        click(sales, R.id.btnFilter);
+        ShadowActivity.IntentForResult picker = shadowOf(sales).getNextStartedActivityForResult();
+        frmBrowser browser = start(frmBrowser.class, picker.intent);
+        assertEquals("Select League", text(browser, R.id.lblTitle));
+        assertEquals(4, rows(browser, R.id.rvList).getAdapter().getItemCount());
+
+        ((TextView) browser.findViewById(R.id.txtSearch)).setText("liga");
+        idleUntil(() -> rows(browser, R.id.rvList).getAdapter().getItemCount() == 1);
+        RecyclerView leagues = rows(browser, R.id.rvList);
+        assertEquals("La Liga", ((TextView) row(leagues, 0).findViewById(R.id.txtDescription)).getText().toString());
+        row(leagues, 0).findViewById(R.id.layoutInfo).performClick();
+
+        assertTrue(browser.isFinishing());
+        Intent chosen = shadowOf(browser).getResultIntent();
+        assertEquals("Browser", chosen.getStringExtra("Type"));
+        assertEquals("League", chosen.getStringExtra("ReturnType"));
+        assertEquals("2", chosen.getStringExtra("Unkid"));
+        shadowOf(sales).receiveResult(picker.intent, Activity.RESULT_OK, chosen);
+        idleUntil(() -> homeTeams(sales).equals(List.of("Barcelona", "Valencia")));
+    }
+
+    @Test
+    public void aClosedMatchOpensNothing() throws Exception {
+        frmSalesBodyGoal sales = bodyGoal(home("cust1"));
+        row(rows(sales, R.id.rvList), 3).findViewById(R.id.layoutHomeTeam).performClick();
+
+        assertTrue(latestToast().startsWith("Valencia-Getafe"));
+        assertNull(nextStarted(sales));
+    }
+}
