@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalnodor.core.Globals;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -45,7 +48,8 @@ public class BodyGoalTest extends AppTestBase {
         assertTrue(leagueShown(list, 2));
         assertTrue(!leagueShown(list, 3));
         assertTrue(leagueShown(list, 4));
-        assertTrue(text(sales, R.id.lblBalance).endsWith("92,000"));
+        double available = post("/user/getInitCustomerMainFormForAn", new JSONObject().put("UserUnkid", "1")).getDouble("UserAvalBalance");
+        assertTrue(text(sales, R.id.lblBalance).endsWith(" : " + Globals.formatter.format(available)));
     }
 
     @Test
