@@ -102,6 +102,32 @@ public class BetConfirmTest extends AppTestBase {
     }
 
     @Test
+    public void aBetOnTheDownTeamShowsTheReversedPriceAndIsSavedAsDown() throws Exception {
+        frmBGBetConfirm confirm = start(frmBGBetConfirm.class, confirmFor(bodyGoal(home("cust1")), 1));
+        assertEquals("Liverpool", text(confirm, R.id.txtBet));
+        assertEquals("(0-20)", text(confirm, R.id.txtShowPrice));
+
+        confirm(confirm, "1000");
+        idleUntil(confirm::isFinishing);
+        JSONArray bets = betsToday(1);
+        JSONObject saved = bets.getJSONObject(bets.length() - 1);
+        assertEquals("0+20", saved.getString("Price"));
+        assertEquals(0, saved.getInt("IsUp"));
+    }
+
+    @Test
+    public void aCreditUsersAmountMustFitTheLimitsAndTheBalance() throws Exception {
+        frmBGBetConfirm confirm = start(frmBGBetConfirm.class, confirmFor(bodyGoal(home("cust2")), 0));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.layoutBalance).getVisibility());
+
+        confirm(confirm, "100");
+        assertTrue(latestToast(), latestToast().contains("500,000"));
+        confirm(confirm, "400000");
+        assertEquals("ငွေ မလုံလောက်‌တော့ပါ!", latestToast());
+        assertFalse(confirm.isFinishing());
+    }
+
+    @Test
     public void anAmountOverTheBalanceIsRefusedByTheServer() throws Exception {
         frmBGBetConfirm confirm = start(frmBGBetConfirm.class, confirmFor(bodyGoal(home("cust1")), 0));
         int before = betsToday(1).length();

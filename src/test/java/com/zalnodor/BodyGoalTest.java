@@ -48,6 +48,9 @@ public class BodyGoalTest extends AppTestBase {
         assertTrue(leagueShown(list, 2));
         assertTrue(!leagueShown(list, 3));
         assertTrue(leagueShown(list, 4));
+        // The body price stands on the favoured team's side: Everton's, for Liverpool v Everton.
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.txtHomePrice).getVisibility());
+        assertEquals("0+20", ((TextView) row(list, 1).findViewById(R.id.txtAwayPrice)).getText().toString());
         double available = post("/user/getInitCustomerMainFormForAn", new JSONObject().put("UserUnkid", "1")).getDouble("UserAvalBalance");
         assertTrue(text(sales, R.id.lblBalance).endsWith(" : " + Globals.formatter.format(available)));
     }

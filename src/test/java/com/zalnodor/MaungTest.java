@@ -26,6 +26,9 @@ public class MaungTest extends AppTestBase {
         row(list, 0).findViewById(R.id.layoutHomeTeam).performClick();
         row(list, 2).findViewById(R.id.layoutAwayTeam).performClick();
         row(list, 4).findViewById(R.id.layoutGoalOver).performClick();
+        row(list, 4).findViewById(R.id.layoutGoalOver).performClick();
+        assertEquals("a second tap on the same pick takes it back", "မောင်း - 2", text(maung, R.id.txtMaungCount));
+        row(list, 4).findViewById(R.id.layoutGoalOver).performClick();
         assertEquals("မောင်း - 3", text(maung, R.id.txtMaungCount));
 
         ((TextView) maung.findViewById(R.id.txtAmount)).setText(stake);

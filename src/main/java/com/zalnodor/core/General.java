@@ -8,7 +8,7 @@ import com.zalnodor.R;
 
 /**
  * Static helpers for sounds, number checks and Maung amounts. getInstance returns one shared
- * object, but every member is static and reads its state from Globals.
+ * object, but every member is static and reads its state from Globals and User.
  */
 public class General {
     private static General instance;
@@ -80,8 +80,8 @@ public class General {
     }
 
     /**
-     * Levels 2 to 12 read the logged-in user's matching value from User. Any other level, including 0,
-     * 1 and 13, falls back to the M11 value.
+     * Levels 2 to 12 read the logged-in user's matching value from User. Any other level,
+     * including 0, 1 and 13, falls back to the M11 value.
      */
     public static double GetMaungAKout(int MaungLevel) {
         double MaungAKout = 0.0;
