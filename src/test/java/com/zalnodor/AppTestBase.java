@@ -28,11 +28,13 @@ import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +67,12 @@ public abstract class AppTestBase {
         for (int user = 1; user <= 3; user++) {
             post("/user/updateLogoutStatus", new JSONObject().put("userunkid", String.valueOf(user)));
         }
+    }
+
+    /** An answer still underway must not reach the next test's screens. */
+    @After
+    public void dropAnswersStillUnderway() {
+        SingletonRequestQueue.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
     }
 
     static JSONObject post(String path, JSONObject body) throws Exception {
