@@ -12,6 +12,12 @@ import org.junit.Test;
 
 public class ChangePasswordTest extends AppTestBase {
 
+    static frmChangePassword openAs(String loginId) throws Exception {
+        frmMainCustomer home = home(loginId);
+        click(home, R.id.cardChangePassword);
+        return start(frmChangePassword.class, nextStarted(home));
+    }
+
     static void fill(frmChangePassword screen, String current, String next, String repeat) {
         ((TextView) screen.findViewById(R.id.txtOldPassword)).setText(current);
         ((TextView) screen.findViewById(R.id.txtNewPassword)).setText(next);
@@ -21,9 +27,7 @@ public class ChangePasswordTest extends AppTestBase {
 
     @Test
     public void aChangedPasswordIsTheOneTheNextLoginNeeds() throws Exception {
-        frmMainCustomer home = home("cust3");
-        click(home, R.id.cardChangePassword);
-        frmChangePassword screen = start(frmChangePassword.class, nextStarted(home));
+        frmChangePassword screen = openAs("cust3");
 
         fill(screen, "1234", "abcd", "abce");
         assertEquals("New Password မတူပါ။", latestToast());
@@ -42,9 +46,7 @@ public class ChangePasswordTest extends AppTestBase {
 
     @Test
     public void aWrongCurrentPasswordIsRefused() throws Exception {
-        frmMainCustomer home = home("cust2");
-        click(home, R.id.cardChangePassword);
-        frmChangePassword screen = start(frmChangePassword.class, nextStarted(home));
+        frmChangePassword screen = openAs("cust2");
 
         fill(screen, "nope", "abcd", "abcd");
         idleUntil(() -> "လက်ရှိ Password မှားနေပါတယ်။".equals(latestToast()));
