@@ -125,7 +125,7 @@ public class frmSalesBodyGoal extends AppCompatActivity {
 
     private void ShowConfirm() {
         // The running countdown checks this flag on its next tick and cancels itself. The result
-        // callback restarts it with InitRefreshTimer only on RESULT_OK.
+        // callback clears the flag and restarts it with InitRefreshTimer only on RESULT_OK.
         refreshTimerCancel=true;
         Intent intent = new Intent(this, frmBGBetConfirm.class);
         // Only rows marked selected are sent; with none selected the confirm screen gets an empty
@@ -340,7 +340,8 @@ public class frmSalesBodyGoal extends AppCompatActivity {
                     public void onActivityResult(ActivityResult result) {
                         if (result.getResultCode() == RESULT_OK) {
                             // Restarts the countdown that ShowConfirm stopped, at the full 10
-                            // seconds.
+                            // seconds, and lets it run to its end again.
+                            refreshTimerCancel=false;
                             InitRefreshTimer();
                             Intent resultData = result.getData();
                             if (resultData.getStringExtra("Type").equals("BetConfirm")) {

@@ -2,16 +2,21 @@ package com.zalnodor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalnodor.core.Globals;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import org.json.JSONArray;
@@ -79,6 +84,22 @@ public class BetConfirmTest extends AppTestBase {
             total += bets.getJSONObject(i).getDouble("Amount");
         }
         assertEquals("Total : " + Globals.formatter.format(total), text(list, R.id.lblTotal));
+    }
+
+    @Test
+    public void theListIsRebuiltEveryTenSecondsAgainAfterABetIsConfirmed() throws Exception {
+        frmSalesBodyGoal sales = bodyGoal(home("cust1"));
+        Intent request = confirmFor(sales, 0);
+        frmBGBetConfirm confirm = start(frmBGBetConfirm.class, request);
+        confirm(confirm, "1000");
+        idleUntil(confirm::isFinishing);
+        RecyclerView.Adapter<?> before = rows(sales, R.id.rvList).getAdapter();
+        shadowOf(sales).receiveResult(request, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
+        idleUntil(() -> rows(sales, R.id.rvList).getAdapter() != before);
+        RecyclerView.Adapter<?> refreshed = rows(sales, R.id.rvList).getAdapter();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNotSame(refreshed, rows(sales, R.id.rvList).getAdapter());
     }
 
     @Test
