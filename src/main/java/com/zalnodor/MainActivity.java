@@ -102,6 +102,11 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             db.deleteOne();
                         }
+                        // as the login button does, once while a login is underway
+                        if (cmdLogin.isEnabled()) {
+                            cmdLogin.setEnabled(false);
+                            LoginProcess();
+                        }
                         return true;
                     }
                     return false;
@@ -379,8 +384,8 @@ public class MainActivity extends AppCompatActivity {
                                     g.setM11(jsonObject.getDouble("M11"));
                                     g.setM12(jsonObject.getDouble("M12"));
 
-                                    g.setMinMaung(jsonObject.getDouble("M2"));
-                                    g.setMaxMaung(jsonObject.getDouble("BGHAKout"));
+                                    g.setMinMaung(jsonObject.getDouble("UserMinMaung"));
+                                    g.setMaxMaung(jsonObject.getDouble("UserMaxMaung"));
 
                                     g.setUserLanguage(jsonObject.getString("UserLanguage"));
                                     g.setKeyboardStatus(jsonObject.getInt("KeyboardStatus"));

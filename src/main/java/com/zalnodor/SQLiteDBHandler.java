@@ -66,16 +66,17 @@ public class SQLiteDBHandler extends SQLiteOpenHelper {
 
         LoginFormItem lfm = new LoginFormItem();
 
-        if (cursor != null)
+        // An empty table (nothing saved yet) leaves the item empty.
+        if (cursor != null && cursor.moveToFirst())
         {
 
-            cursor.moveToFirst();
             lfm.setId(Integer.parseInt(cursor.getString(0)));
             lfm.setUsername(cursor.getString(1));
             lfm.setPassword(cursor.getString(2));
             lfm.setRememberme(Integer.parseInt(cursor.getString(3)));
 
         }
+        cursor.close();
         return lfm;
     }
 

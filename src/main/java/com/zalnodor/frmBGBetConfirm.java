@@ -196,7 +196,7 @@ public class frmBGBetConfirm extends AppCompatActivity {
             });
 
             // The first press only shows a toast. A second press within 2000 ms closes the screen
-            // with Result "Success", while Cancel sends "Back".
+            // with Result "Back", as Cancel does.
             getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
@@ -205,7 +205,7 @@ public class frmBGBetConfirm extends AppCompatActivity {
                         try {
                             Intent intent = new Intent();
                             intent.putExtra("Type", "BetConfirm");
-                            intent.putExtra("Result", "Success");
+                            intent.putExtra("Result", "Back");
                             setResult(RESULT_OK, intent);
                             finish();
                         } catch (Exception e) {

@@ -189,7 +189,7 @@ public class frmLedger extends AppCompatActivity {
      * Builds the rows in this order: opening balance, one row per transaction, a running total,
      * the sales row, then the closing row. Example: opening 1000 with transactions 200 and -50
      * gives a total of 1150. A sales amount of 300 then gives a closing value of 850. Any
-     * exception stops the build, and only the rows added so far are returned.
+     * exception stops the build with a toast, and only the rows added so far are returned.
      */
     private List<LedgerItem> getDataToDisplay(JSONArray response,JSONObject opening,JSONObject sales){
         List<LedgerItem> list=new ArrayList();
@@ -268,7 +268,7 @@ public class frmLedger extends AppCompatActivity {
         }
         catch (Exception ex)
         {
-
+            Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
         return  list;
     }
@@ -297,11 +297,13 @@ public class frmLedger extends AppCompatActivity {
     }
 
     /**
-     * Each call builds a new adapter from a fresh list, so a refresh replaces the whole grid.
+     * Each call builds a new adapter from a fresh list, so a refresh replaces the whole grid. The
+     * divider is added once.
      */
     private void ShowGrid(JSONArray response,JSONObject opening,JSONObject sales)
     {
-        RecyclerList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (RecyclerList.getItemDecorationCount() == 0)
+            RecyclerList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         List<LedgerItem> listMyCustomer = getDataToDisplay(response,opening,sales);
         mAdapter = new LedgerListAdaptor(listMyCustomer);
         mAdapter.notifyDataSetChanged();

@@ -702,22 +702,24 @@ public class frmSalesBodyGoal extends AppCompatActivity {
 
     /**
      * timerTask selects the variant that can stop the refresh. Each call that gets past the check
-     * replaces the adapter, the layout manager and the click listener.
+     * replaces ListData, the adapter, the layout manager and the click listener.
      */
     private void showGrid(JSONArray jarr, long pUnkid,boolean timerTask) {
         try {
+            List<MatchItem> list;
             if (timerTask) {
-                ListData = getDataToDisplayByLeagueForTimer(jarr, pUnkid);
+                list = getDataToDisplayByLeagueForTimer(jarr, pUnkid);
             } else {
                 canRefreshList = true;
-                ListData = getDataToDisplayByLeague(jarr, pUnkid);
+                list = getDataToDisplayByLeague(jarr, pUnkid);
             }
             // Only a timer pass sets this false, when any match of the kept league has already
-            // started. The grid then keeps its current adapter and rows, even though ListData has
-            // already been replaced by the new list above.
+            // started. The grid then keeps its current adapter and rows, and ListData keeps the
+            // rows shown, whose selection ShowConfirm sends.
             if (canRefreshList==false)
                 return;
 
+            ListData = list;
             mAdapter = new BGMatchListAdaptor(ListData);
             mAdapter.notifyDataSetChanged();
 
@@ -1071,6 +1073,12 @@ public class frmSalesBodyGoal extends AppCompatActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        // Stops this screen's countdown on its next tick.
+        refreshTimerCancel=true;
+        super.onDestroy();
+    }
     private void InitRefreshTimer() {
         refreshTimeLeftinMillis = REFRESH_START_TIME_IN_MILLIS;
         startRefreshTimer();
@@ -1089,8 +1097,9 @@ public class frmSalesBodyGoal extends AppCompatActivity {
                 // Kept so that a later startRefreshTimer call resumes from the remaining time,
                 // while InitRefreshTimer starts over.
                 refreshTimeLeftinMillis = millisUntilFinished;
-                // Set by ShowConfirm. Cancelling from the tick means onFinish never runs, so the
-                // grid is not rebuilt while the confirm screen is open.
+                // Set by ShowConfirm and onDestroy. Cancelling from the tick means onFinish never
+                // runs, so the grid is not rebuilt while the confirm screen is open, and the
+                // countdown stops rearming itself once the screen is gone.
                 if (refreshTimerCancel)
                     cancel();
             }

@@ -53,7 +53,7 @@ public class frmSalesMaung extends AppCompatActivity {
     private MaungMatchListAdaptor mAdapter;
     String MyFont="";
     private Toolbar toolbar;
-    List<MatchItem> ListData;
+    List<MatchItem> ListData = new ArrayList<>();
     int MaungCount=0;
     TextView txtMaungCount;
     TextView txtDescription;
@@ -86,7 +86,7 @@ public class frmSalesMaung extends AppCompatActivity {
         //load Sales List to grid view
         RefreshSalesList();
 
-        // RefreshSalesList only queues the request, so ListData stays null until the server
+        // RefreshSalesList only queues the request, so ListData stays empty until the server
         // responds and showGrid runs.
         cmdBet.setOnClickListener(new View.OnClickListener() {
             @Override

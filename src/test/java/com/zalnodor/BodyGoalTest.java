@@ -2,11 +2,13 @@ package com.zalnodor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,12 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnodor.core.Globals;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class BodyGoalTest extends AppTestBase {
 
@@ -87,6 +94,62 @@ public class BodyGoalTest extends AppTestBase {
         assertEquals("2", chosen.getStringExtra("Unkid"));
         shadowOf(sales).receiveResult(picker.intent, Activity.RESULT_OK, chosen);
         idleUntil(() -> homeTeams(sales).equals(List.of("Barcelona", "Valencia")));
+    }
+
+    @Test
+    public void aTapBackOnAnEarlierRowSendsThatRowToTheConfirmScreen() throws Exception {
+        frmSalesBodyGoal sales = bodyGoal(home("cust1"));
+        BetConfirmTest.confirmFor(sales, 0);
+        BetConfirmTest.confirmFor(sales, 1);
+
+        JSONArray sent = new JSONArray(BetConfirmTest.confirmFor(sales, 0).getStringExtra("Data"));
+        assertEquals(1, sent.length());
+        assertEquals("Arsenal", sent.getJSONObject(0).getString("HomeTeam"));
+    }
+
+    @Test
+    public void aTimerPassWithAStartedMatchKeepsTheShownRowsPickable() throws Exception {
+        editData("\"Minutes\": 240", "\"Minutes\": -60");
+        try {
+            frmSalesBodyGoal sales = bodyGoal(home("cust1"));
+            assertEquals(List.of("Arsenal", "Liverpool", "Barcelona", "Valencia"), homeTeams(sales));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+
+            JSONArray sent = new JSONArray(BetConfirmTest.confirmFor(sales, 0).getStringExtra("Data"));
+            assertEquals(1, sent.length());
+        } finally {
+            editData("\"Minutes\": -60", "\"Minutes\": 240");
+        }
+    }
+
+    @Test
+    public void aClosedScreenIsNoLongerRebuiltByItsTimer() throws Exception {
+        frmMainCustomer home = home("cust1");
+        click(home, R.id.cardBodyGoal);
+        ActivityController<frmSalesBodyGoal> screen = Robolectric.buildActivity(frmSalesBodyGoal.class, nextStarted(home)).setup();
+        idleUntil(() -> rows(screen.get(), R.id.rvList).getAdapter() != null);
+        RecyclerView.Adapter<?> shown = rows(screen.get(), R.id.rvList).getAdapter();
+
+        click(screen.get(), R.id.btnBack);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertSame(shown, rows(screen.get(), R.id.rvList).getAdapter());
+    }
+
+    @Test
+    public void theClickSoundOfATapIsReleasedOnceItHasPlayed() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        frmSalesBodyGoal sales = bodyGoal(home("cust1"));
+
+        BetConfirmTest.confirmFor(sales, 0);
+        BetConfirmTest.confirmFor(sales, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test

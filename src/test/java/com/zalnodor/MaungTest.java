@@ -50,6 +50,24 @@ public class MaungTest extends AppTestBase {
     }
 
     @Test
+    public void aBetBeforeAnyMatchHasLoadedOpensAnEmptyConfirm() throws Exception {
+        frmMainCustomer home = home("cust1");
+        click(home, R.id.cardMaung);
+        editData("\"Matches\": [", "\"Matches\": 0, \"Off\": [");
+        try {
+            frmSalesMaung maung = start(frmSalesMaung.class, nextStarted(home));
+            idleUntil(() -> String.valueOf(latestToast()).startsWith("error :"));
+
+            click(maung, R.id.cmdBet);
+            Intent intent = nextStarted(maung);
+            assertEquals("0", intent.getStringExtra("NoOfMaung"));
+            assertEquals("[]", intent.getStringExtra("Data"));
+        } finally {
+            editData("\"Matches\": 0, \"Off\": [", "\"Matches\": [");
+        }
+    }
+
+    @Test
     public void aStakeThatIsNotANumberIsRefusedByTheConfirmScreen() throws Exception {
         frmSalesMaungConfirm confirm = start(frmSalesMaungConfirm.class, pickThree("abc"));
         assertEquals("For input string: \"abc\"", latestToast());

@@ -251,6 +251,7 @@ public class BGMatchListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Fetched before Globals.SelectedRowIndex changes; the same object is used
                     // throughout.
                     final MatchItem selectedItem = items.get(getAdapterPosition());
+                    final boolean sameRow = Globals.SelectedRowIndex == getAdapterPosition();
 
                     if (Globals.SelectedRowIndex != getAdapterPosition()) {
                         PreviousRow = Globals.SelectedRowIndex;
@@ -290,10 +291,11 @@ public class BGMatchListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
 
-                    // A second tap on the same box flips selection, so it turns off and then back
-                    // on. A tap on a different box always selects. Example: BetType 1 and
+                    // A second tap on the same box of the current row flips selection, so it turns
+                    // off and then back on. A tap on a different box, or on another row whatever
+                    // BetType an earlier pick left on it, always selects. Example: BetType 1 and
                     // selected, tap home, now unselected. Tap away, now selected with BetType 2.
-                    if (selectedItem.getBetType() == 1) {
+                    if (sameRow && selectedItem.getBetType() == 1) {
                         selectedItem.setSelected(!selectedItem.isSelected());
 
                     } else {
@@ -316,6 +318,7 @@ public class BGMatchListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     final MatchItem selectedItem = items.get(getAdapterPosition());
+                    final boolean sameRow = Globals.SelectedRowIndex == getAdapterPosition();
 
                     if (Globals.SelectedRowIndex != getAdapterPosition()) {
                         PreviousRow = Globals.SelectedRowIndex;
@@ -343,8 +346,9 @@ public class BGMatchListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
 
-                    // A repeat tap on away flips selection; coming from any other box selects it.
-                    if (selectedItem.getBetType() == 2) {
+                    // A repeat tap on away flips selection; coming from any other box or row
+                    // selects it.
+                    if (sameRow && selectedItem.getBetType() == 2) {
 
                         selectedItem.setSelected(!selectedItem.isSelected());
                     } else {
@@ -362,6 +366,7 @@ public class BGMatchListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     final MatchItem selectedItem = items.get(getAdapterPosition());
+                    final boolean sameRow = Globals.SelectedRowIndex == getAdapterPosition();
 
                     if (Globals.SelectedRowIndex != getAdapterPosition()) {
                         PreviousRow = Globals.SelectedRowIndex;
@@ -388,7 +393,7 @@ public class BGMatchListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                         isSelected = !isSelected;
                     }
 
-                    if (selectedItem.getBetType() == 3) {
+                    if (sameRow && selectedItem.getBetType() == 3) {
                         selectedItem.setSelected(!selectedItem.isSelected());
                     } else {
                         selectedItem.setSelected(true);
@@ -406,6 +411,7 @@ public class BGMatchListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     final MatchItem selectedItem = items.get(getAdapterPosition());
+                    final boolean sameRow = Globals.SelectedRowIndex == getAdapterPosition();
 
                     if (Globals.SelectedRowIndex != getAdapterPosition()) {
                         PreviousRow = Globals.SelectedRowIndex;
@@ -432,7 +438,7 @@ public class BGMatchListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                         isSelected = !isSelected;
                     }
 
-                    if (selectedItem.getBetType() == 4) {
+                    if (sameRow && selectedItem.getBetType() == 4) {
                         selectedItem.setSelected(!selectedItem.isSelected());
                     } else {
                         selectedItem.setSelected(true);

@@ -175,9 +175,9 @@ public class General {
     }
 
     /**
-     * A new MediaPlayer is created on every call. MediaPlayer.create returns null when the
-     * resource cannot be loaded, and the resulting NullPointerException is caught and printed.
-     * Every Play method below follows the same pattern.
+     * A new MediaPlayer is created on every call, and it releases itself once it has played.
+     * MediaPlayer.create returns null when the resource cannot be loaded, and the resulting
+     * NullPointerException is caught and printed. Every Play method below follows the same pattern.
      */
     public static void PlayBeepSound(Context context) {
         int MusicID = R.raw.beep01;
@@ -188,6 +188,7 @@ public class General {
                 BeepSound.stop();
                 BeepSound.release();
             }
+            BeepSound.setOnCompletionListener(MediaPlayer::release);
             BeepSound.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,6 +204,7 @@ public class General {
                 ClickSound.stop();
                 ClickSound.release();
             }
+            ClickSound.setOnCompletionListener(MediaPlayer::release);
             ClickSound.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,6 +220,7 @@ public class General {
                 KeyPressSound.stop();
                 KeyPressSound.release();
             }
+            KeyPressSound.setOnCompletionListener(MediaPlayer::release);
             KeyPressSound.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,6 +236,7 @@ public class General {
                 CorrectSound.stop();
                 CorrectSound.release();
             }
+            CorrectSound.setOnCompletionListener(MediaPlayer::release);
             CorrectSound.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -248,6 +252,7 @@ public class General {
                 BlockSound.stop();
                 BlockSound.release();
             }
+            BlockSound.setOnCompletionListener(MediaPlayer::release);
             BlockSound.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,6 +268,7 @@ public class General {
                 IncorrectSound.stop();
                 IncorrectSound.release();
             }
+            IncorrectSound.setOnCompletionListener(MediaPlayer::release);
             IncorrectSound.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,6 +284,7 @@ public class General {
                 SaveSound.stop();
                 SaveSound.release();
             }
+            SaveSound.setOnCompletionListener(MediaPlayer::release);
             SaveSound.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,6 +300,7 @@ public class General {
                 OverSound.stop();
                 OverSound.release();
             }
+            OverSound.setOnCompletionListener(MediaPlayer::release);
             OverSound.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,6 +316,7 @@ public class General {
                 HotSound.stop();
                 HotSound.release();
             }
+            HotSound.setOnCompletionListener(MediaPlayer::release);
             HotSound.start();
         } catch (Exception e) {
             e.printStackTrace();

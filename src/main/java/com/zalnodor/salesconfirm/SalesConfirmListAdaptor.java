@@ -20,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the chosen bets one row each. Rows whose DiffPrice is 1 blink until the list is rebound.
+ * Lists the chosen bets one row each. Rows whose DiffPrice is 1 blink until the list is rebound
+ * or they leave the window.
  */
 public class SalesConfirmListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<MatchItem> items;
@@ -172,7 +173,7 @@ public class SalesConfirmListAdaptor extends RecyclerView.Adapter<RecyclerView.V
         TextView txtGPrice;
         LinearLayout layoutRow;
         /**
-         * Non-null only while this holder's row is blinking.
+         * Non-null only while this holder's row is to blink.
          */
         CountDownTimer timer;
         public SalesConfirmViewHolder(@NonNull final View itemView) {
@@ -186,6 +187,25 @@ public class SalesConfirmListAdaptor extends RecyclerView.Adapter<RecyclerView.V
             txtGPrice = itemView.findViewById(R.id.txtGPrice);
             txtBet  = itemView.findViewById(R.id.txtBet);
             layoutRow = itemView.findViewById(R.id.layoutRow);
+
+            // A row taken off the window, as when the screen closes, stops blinking, and blinks
+            // again when it is shown once more.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    if (timer != null) {
+                        timer.cancel();
+                        timer.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                }
+            });
 
             // The listener must be set before any tap, because it is called without a null check.
             layoutRow.setOnClickListener(new View.OnClickListener() {
