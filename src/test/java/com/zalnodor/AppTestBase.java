@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.AndroidKeyStoreStandIn;
 import standin.BackendStandIn;
 
 /**
@@ -53,6 +54,7 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startStandIn() throws Exception {
+        AndroidKeyStoreStandIn.install();
         if (standIn == null) {
             data = Files.createTempFile("backend-data", ".json");
             Files.copy(Paths.get("stubs/backend-data.json"), data, StandardCopyOption.REPLACE_EXISTING);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -39,6 +40,10 @@ public class LoginTest extends AppTestBase {
         LoginFormItem stored = new SQLiteDBHandler(login).getLoginFormData(1);
         assertEquals("cust1", stored.getUsername());
         assertEquals("1234", stored.getPassword());
+        try (Cursor row = new SQLiteDBHandler(login).getReadableDatabase().rawQuery("select password from LoginForm", null)) {
+            row.moveToFirst();
+            assertFalse("the password is not kept as it was typed", row.getString(0).contains("1234"));
+        }
 
         MainActivity again = start(MainActivity.class, new Intent());
         assertEquals("cust1", text(again, R.id.txtUserID));
