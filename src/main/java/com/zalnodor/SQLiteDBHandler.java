@@ -166,6 +166,10 @@ public class SQLiteDBHandler extends SQLiteOpenHelper {
     }
 
     private String decryptPassword(String stored) {
+        // A row saved before passwords were encrypted is read as it is, until the next save.
+        if (!stored.contains(":")) {
+            return stored;
+        }
         try {
             String[] parts = stored.split(":");
             Cipher cipher = Cipher.getInstance(PASSWORD_CIPHER);
