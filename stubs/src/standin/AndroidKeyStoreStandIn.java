@@ -18,7 +18,6 @@ import java.security.SecureRandom;
 import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
@@ -87,69 +86,70 @@ public final class AndroidKeyStoreStandIn extends Provider {
             return KEYS.get(alias);
         }
 
+        // The app calls none of the members below.
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return KEYS.containsKey(alias);
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public void engineDeleteEntry(String alias) {
-            KEYS.remove(alias);
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(KEYS.keySet());
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public int engineSize() {
-            return KEYS.size();
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Certificate[] engineGetCertificateChain(String alias) {
-            return null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Certificate engineGetCertificate(String alias) {
-            return null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Date engineGetCreationDate(String alias) {
-            return null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public boolean engineIsCertificateEntry(String alias) {
-            return false;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public String engineGetCertificateAlias(Certificate cert) {
-            return null;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-            throw new UnsupportedOperationException("keys are made by the KeyGenerator");
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
-            throw new UnsupportedOperationException("keys are made by the KeyGenerator");
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public void engineSetCertificateEntry(String alias, Certificate cert) {
-            throw new UnsupportedOperationException("no certificates are kept");
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public void engineStore(OutputStream stream, char[] password) {
-            throw new UnsupportedOperationException("the keys stay in memory");
+            throw new UnsupportedOperationException();
         }
     }
 }
