@@ -100,12 +100,12 @@ public class frmSalesBodyGoal extends AppCompatActivity {
      * Writes lower-case keys, unlike the capitalised keys of the other league arrays. An entry
      * that throws is skipped.
      */
-    private JSONArray ConvertBrowserItemToJSONArray(List<BrowserItem> max) {
+    private JSONArray ConvertBrowserItemToJSONArray(List<BrowserItem> items) {
         JSONArray LeagueArray = new JSONArray();
         BrowserItem item;
-        for (int i = 0; i < max.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             JSONObject json = new JSONObject();
-            item = max.get(i);
+            item = items.get(i);
             try {
                 json.put("unkid", item.getUnkid());
                 json.put("description", item.getDescription());
@@ -455,16 +455,16 @@ public class frmSalesBodyGoal extends AppCompatActivity {
      * Converts every row with no league or time filter. Rows missing a field or carrying an
      * unparsable date are skipped with a toast.
      */
-    private List<MatchItem> getDataToDisplay(JSONArray max) {
+    private List<MatchItem> getDataToDisplay(JSONArray data) {
         List<MatchItem> list = new ArrayList<>();
         Date trnsdate,ptime;
         String sTransDate="";
         String sptime="";
         String preLeague="";
-        for (int i = 0; i < max.length(); i++) {
+        for (int i = 0; i < data.length(); i++) {
 
             try {
-                JSONObject mainJSONObj = max.getJSONObject(i);
+                JSONObject mainJSONObj = data.getJSONObject(i);
 
                 // Parsing and formatting again keeps only the yyyy-MM-dd part; DateFormat.parse
                 // ignores trailing text such as a time.
@@ -540,7 +540,7 @@ public class frmSalesBodyGoal extends AppCompatActivity {
      * Timer variant: it keeps rows of league pUnkid (0 keeps all) and sets canRefreshList false
      * when any kept match has started.
      */
-    private List<MatchItem> getDataToDisplayByLeagueForTimer(JSONArray max, long pUnkid) {
+    private List<MatchItem> getDataToDisplayByLeagueForTimer(JSONArray data, long pUnkid) {
         List<MatchItem> list = new ArrayList<>();
         Date trnsdate,ptime;
         String sTransDate="";
@@ -549,9 +549,9 @@ public class frmSalesBodyGoal extends AppCompatActivity {
         // Reset on every pass so that a started match found earlier does not block later
         // refreshes.
         canRefreshList = true;
-        for (int i = 0; i < max.length(); i++) {
+        for (int i = 0; i < data.length(); i++) {
             try {
-                JSONObject mainJSONObj = max.getJSONObject(i);
+                JSONObject mainJSONObj = data.getJSONObject(i);
                 if (pUnkid == mainJSONObj.getLong("LUnkid") || pUnkid==0) {
 
                     trnsdate = new SimpleDateFormat("yyyy-MM-dd").parse(mainJSONObj.getString("TransDate"));
@@ -626,15 +626,15 @@ public class frmSalesBodyGoal extends AppCompatActivity {
      * Same filter as the timer variant, but started matches are simply dropped and canRefreshList
      * is left alone; showGrid resets it before calling this.
      */
-    private List<MatchItem> getDataToDisplayByLeague(JSONArray max, long pUnkid) {
+    private List<MatchItem> getDataToDisplayByLeague(JSONArray data, long pUnkid) {
         List<MatchItem> list = new ArrayList<>();
         Date trnsdate,ptime;
         String sTransDate="";
         String sptime="";
         String preLeague="";
-        for (int i = 0; i < max.length(); i++) {
+        for (int i = 0; i < data.length(); i++) {
             try {
-                JSONObject mainJSONObj = max.getJSONObject(i);
+                JSONObject mainJSONObj = data.getJSONObject(i);
                 if (pUnkid == mainJSONObj.getLong("LUnkid") || pUnkid==0) {
                     trnsdate = new SimpleDateFormat("yyyy-MM-dd").parse(mainJSONObj.getString("TransDate"));
                     sTransDate = new SimpleDateFormat("yyyy-MM-dd").format(trnsdate);

@@ -312,7 +312,7 @@ public class frmSalesBodyGoalConfirm extends AppCompatActivity {
             int UpDown = 0;
             int BetType = 0;
             int TeamID=0;
-            String TronDesc ="";
+            String TeamDesc ="";
             // Types 2 and 4 send "A" and types 1 and 3 send "H".
             if(oMatchItem.getBetType() ==2 || oMatchItem.getBetType() ==4)
                 HomeAway = "A";
@@ -323,7 +323,7 @@ public class frmSalesBodyGoalConfirm extends AppCompatActivity {
             {
                 BetType=2;
                 TeamID = oMatchItem.getT1Unkid();
-                TronDesc = oMatchItem.getHomeTeam();
+                TeamDesc = oMatchItem.getHomeTeam();
             }
             else
             {
@@ -331,12 +331,12 @@ public class frmSalesBodyGoalConfirm extends AppCompatActivity {
                 if(oMatchItem.getBetType() ==1)
                 {
                     TeamID = oMatchItem.getT1Unkid();
-                    TronDesc = oMatchItem.getHomeTeam();
+                    TeamDesc = oMatchItem.getHomeTeam();
                 }
                 else if(oMatchItem.getBetType() ==2)
                 {
                     TeamID = oMatchItem.getT2Unkid();
-                    TronDesc = oMatchItem.getAwayTeam();
+                    TeamDesc = oMatchItem.getAwayTeam();
                 }
             }
 
@@ -382,7 +382,7 @@ public class frmSalesBodyGoalConfirm extends AppCompatActivity {
             map.put("BType",String.valueOf(BetType));
             map.put("BGMType", String.valueOf(oMatchItem.getBGMType()));
             map.put("TUnkid", String.valueOf(TeamID));
-            map.put("TDesc", TronDesc);
+            map.put("TDesc", TeamDesc);
             map.put("IsUP", String.valueOf(UpDown));
             map.put("HA", HomeAway);
             map.put("Price", Price);
