@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * "BetConfirm".
  */
 public class frmBGBetConfirm extends AppCompatActivity {
-    Globals g;
+    Globals g = Globals.getInstance();
     TextView txtAwayTeam, txtHomeTeam;
     TextView txtWAmount, lblAlert, lblBalance, txtPrice, txtShowPrice, txtBet, txtHomePrice, txtAwayPrice;
     EditText txtAmount;
@@ -68,10 +68,6 @@ public class frmBGBetConfirm extends AppCompatActivity {
     JSONArray RawData = new JSONArray();
 
     AlertDialog dialog;
-
-    public frmBGBetConfirm() {
-        this.g = Globals.getInstance();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -537,10 +533,10 @@ public class frmBGBetConfirm extends AppCompatActivity {
                             finish();
                         } else if (response.getString("Result").equals("PriceChange")) {
                             //Price Changed
-                            lblAlert.setText("\u1008\u1031\u1038\u1014\u103e\u102f\u1014\u103a\u1038 (" + response.getString("CPrice").toString() + ") \u101e\u102d\u102f\u1037 \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u101e\u103d\u102c\u1038\u1015\u102b\u1010\u101a\u103a\u104b \u101c\u1000\u103a\u1001\u1036\u1015\u102b\u101e\u101c\u102c\u1038?");
+                            lblAlert.setText("\u1008\u1031\u1038\u1014\u103e\u102f\u1014\u103a\u1038 (" + response.getString("CPrice") + ") \u101e\u102d\u102f\u1037 \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u101e\u103d\u102c\u1038\u1015\u102b\u1010\u101a\u103a\u104b \u101c\u1000\u103a\u1001\u1036\u1015\u102b\u101e\u101c\u102c\u1038?");
                             // The screen stays open, so the user can accept the new price by
                             // pressing Confirm again.
-                            txtPrice.setText(response.getString("CPrice").toString());
+                            txtPrice.setText(response.getString("CPrice"));
                             layoutAlert.setVisibility(View.VISIBLE);
                             lblAlert.setVisibility(View.VISIBLE);
                         } else if (response.getString("Result").equals("NotEnoughAmount")) {

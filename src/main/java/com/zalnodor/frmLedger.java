@@ -126,7 +126,7 @@ public class frmLedger extends AppCompatActivity {
                             // again pads to two digits, e.g. "5/3/2024" becomes "05/03/2024". If
                             // parsing fails, the field keeps its previous text.
                             Date Mdate = sdf.parse(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
-                            txtFromDate.setText(sdf.format(Mdate).toString());
+                            txtFromDate.setText(sdf.format(Mdate));
                         }
                         catch(Exception ex)
                         {
@@ -160,7 +160,7 @@ public class frmLedger extends AppCompatActivity {
                             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                             // Same zero-based month and padding as the From picker.
                             Date Mdate = sdf.parse(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
-                            txtToDate.setText(sdf.format(Mdate).toString());
+                            txtToDate.setText(sdf.format(Mdate));
                         }
                         catch(Exception ex)
                         {
@@ -332,8 +332,7 @@ public class frmLedger extends AppCompatActivity {
             Map<String, String> jsonparams = new HashMap<>();
 
             // The request is keyed by the logged-in user's id.
-            final String param1 = String.valueOf(User.getUserUnkid());
-            jsonparams.put("UserUnkid", param1);
+            jsonparams.put("UserUnkid", String.valueOf(User.getUserUnkid()));
             jsonparams.put("FromDate",fromdate);
             jsonparams.put("ToDate", todate);
 
@@ -349,12 +348,11 @@ public class frmLedger extends AppCompatActivity {
                         // its previous rows.
                         if (response.getString("Result").equals("Success")) {
 
-                            JSONArray jsonArray = new JSONArray();
                             // Opening, Data and BetAmountData must all be present. A missing key
                             // raises JSONException, which shows a toast and leaves the grid
                             // unchanged.
                             JSONObject opening=response.getJSONObject("Opening");
-                            jsonArray=response.getJSONArray("Data");
+                            JSONArray jsonArray=response.getJSONArray("Data");
                             JSONObject sales=response.getJSONObject("BetAmountData");
                             ShowGrid(jsonArray,opening,sales);
                         }

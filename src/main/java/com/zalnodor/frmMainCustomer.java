@@ -241,8 +241,7 @@ public class frmMainCustomer extends AppCompatActivity {
             RequestQueue requestQueue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
             Map<String, String> jsonparams = new HashMap<>();
 
-            final String param1 = String.valueOf(User.getUserUnkid());
-            jsonparams.put("UserUnkid", param1);
+            jsonparams.put("UserUnkid", String.valueOf(User.getUserUnkid()));
 
             JSONObject parameters = new JSONObject(jsonparams);
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, parameters, new Response.Listener<JSONObject>() {

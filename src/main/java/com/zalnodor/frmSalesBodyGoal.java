@@ -286,7 +286,7 @@ public class frmSalesBodyGoal extends AppCompatActivity {
                             // again pads day and month to two digits, so day 5 becomes 05.
                             String dateInString = day + "/" + (month + 1) + "/" + year;
                             Date date = sdf1.parse(dateInString);
-                            txtDate.setText(sdf1.format(date).toString());
+                            txtDate.setText(sdf1.format(date));
                             RefreshSalesList();
                         } catch (Exception e) {
 
@@ -831,7 +831,7 @@ public class frmSalesBodyGoal extends AppCompatActivity {
 
             final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL_JSON_OBJECT, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(org.json.JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         if (response.getString("Result").equals("Success")) {
                             LeagueJSONArray=response.getJSONArray("LeagueData");
@@ -865,8 +865,7 @@ public class frmSalesBodyGoal extends AppCompatActivity {
                                 lblBalance.setText("လက်ကျန် : ".concat(g.formatter.format(UserAvalBalance)));
                             }
 
-                            JSONArray jarr = new JSONArray();
-                            jarr=response.getJSONArray("Data");
+                            JSONArray jarr = response.getJSONArray("Data");
                             // Cached for the refresh timer, which filters it locally by
                             // SelectedLUnkid.
                             MatchData=jarr;
@@ -1032,7 +1031,7 @@ public class frmSalesBodyGoal extends AppCompatActivity {
 
             final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL_JSON_OBJECT, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(org.json.JSONObject response) {
+                public void onResponse(JSONObject response) {
 
                     try {
                         // Only "Success" and "PriceChange" are acted on; any other Result changes
@@ -1043,8 +1042,8 @@ public class frmSalesBodyGoal extends AppCompatActivity {
                             // The new price replaces txtPrice, so a repeated save sends it; the
                             // alert asks the user to accept it.
                             if (response.getString("Result").equals("PriceChange")) {
-                                lblAlert.setText("ဈေးနှုန်း (" + response.getString("CPrice").toString() + ") သို့ ပြောင်းသွားပါတယ်။ လက်ခံပါသလား?");
-                                txtPrice.setText(response.getString("CPrice").toString());
+                                lblAlert.setText("ဈေးနှုန်း (" + response.getString("CPrice") + ") သို့ ပြောင်းသွားပါတယ်။ လက်ခံပါသလား?");
+                                txtPrice.setText(response.getString("CPrice"));
                                 layoutAlert.setVisibility(View.VISIBLE);
                                 lblAlert.setVisibility(View.VISIBLE);
                             }

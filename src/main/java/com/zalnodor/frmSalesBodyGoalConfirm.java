@@ -420,12 +420,12 @@ public class frmSalesBodyGoalConfirm extends AppCompatActivity {
                             if(response.getString("Result").equals("PriceChange"))
                             {
 
-                                String CPrice =response.getString("CPrice").toString();
+                                String CPrice =response.getString("CPrice");
                                 // The alert asks the user to accept the new price. Pressing
                                 // Confirm again resends the sale with the price written into
                                 // txtPrice below.
                                 lblAlert.setText("ဈေးနှုန်း (" + CPrice +") သို့ ပြောင်းသွားပါတယ်။ လက်ခံပါသလား?");
-                                txtPrice.setText(response.getString("CPrice").toString());
+                                txtPrice.setText(response.getString("CPrice"));
                                 layoutAlert.setVisibility(View.VISIBLE);
                                 lblAlert.setVisibility(View.VISIBLE);
 

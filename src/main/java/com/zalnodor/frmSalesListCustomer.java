@@ -320,8 +320,7 @@ public class frmSalesListCustomer extends AppCompatActivity {
                         // Only a "Success" result updates the list and total; any other result
                         // leaves both as they were and shows nothing.
                         if (response.getString("Result").equals("Success")){
-                            JSONArray jsonArray = new JSONArray();
-                            jsonArray=response.getJSONArray("Data");
+                            JSONArray jsonArray = response.getJSONArray("Data");
                             showGrid(jsonArray);
                             // The total comes from the raw array, so a record dropped from the
                             // list for another field still counts if its Amount parses.

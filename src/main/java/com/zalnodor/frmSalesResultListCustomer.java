@@ -104,7 +104,7 @@ public class frmSalesResultListCustomer extends AppCompatActivity {
                                     // with monthOfYear 2 becomes "05/03/" plus the year, the same
                                     // pattern RefreshSalesList parses.
                                     Date daydate = sdf.parse( dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
-                                    txtFromDate.setText(sdf.format(daydate).toString());
+                                    txtFromDate.setText(sdf.format(daydate));
                                 }
                                 catch(Exception ex){}
                             }
@@ -140,7 +140,7 @@ public class frmSalesResultListCustomer extends AppCompatActivity {
                                 try {
                                     SimpleDateFormat sdf =new  SimpleDateFormat("dd/MM/yyyy");
                                     Date daydate = sdf.parse( dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
-                                    txtToDate.setText(sdf.format(daydate).toString());
+                                    txtToDate.setText(sdf.format(daydate));
                                 }
                                 catch(Exception ex){}
                             }

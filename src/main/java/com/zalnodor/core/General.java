@@ -85,7 +85,6 @@ public class General {
      */
     public static double GetMaungAKout(int MaungLevel) {
         double MaungAKout = 0.0;
-        Globals g = Globals.getInstance();
 
         switch (MaungLevel){
             case 2:
