@@ -2,6 +2,7 @@ package com.zalnodor;
 
 import android.app.DatePickerDialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -75,10 +76,10 @@ public class frmSalesResultListCustomer extends AppCompatActivity {
         year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
-        // Input type 0 keeps the soft keyboard away, so both date fields are only filled by the
+        // TYPE_NULL keeps the soft keyboard away, so both date fields are only filled by the
         // pickers and stay in dd/MM/yyyy form.
-        txtFromDate.setInputType(0);
-        txtToDate.setInputType(0);
+        txtFromDate.setInputType(InputType.TYPE_NULL);
+        txtToDate.setInputType(InputType.TYPE_NULL);
         lblTitle.setText("\u1014\u102d\u102f\u1004\u103a/\u101b\u103e\u102f\u1036\u1038 \u1015\u103d\u1032\u1005\u1009\u103a\u1019\u103b\u102c\u1038");
         String datetoday =  new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         txtFromDate.setText(datetoday);
